@@ -243,6 +243,10 @@ public abstract class AbsChannelSdk implements ICommonInterface {
 			@Override
 			public void run() {
 				Map<String, String> reqParam = PayParamsBuilder.buildPayParams(activity, params, gameId, appKey, channelInfo);
+				Map<String, String> specialParam = getChannelOrderSpecialParam(params);
+				if (specialParam != null) {
+					reqParam.putAll(specialParam);
+				}
 
 				String orderResult = HttpRequest.post(ComConstants.getOrderUrl(), reqParam);
 				try {
