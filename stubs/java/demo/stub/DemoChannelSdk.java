@@ -97,6 +97,14 @@ public class DemoChannelSdk extends AbsChannelSdk implements IAppication, IActiv
 		}
 	}
 
+	/** The channel's own product id joins the platform's order request. */
+	@Override
+	protected Map<String, String> getChannelOrderSpecialParam(HfPayParams params) {
+		Map<String, String> special = new HashMap<String, String>();
+		special.put("channelProductId", "demo." + params.getProductId());
+		return special;
+	}
+
 	@Override
 	protected boolean exitChannel(Activity activity, IDialogListener exitListener) {
 		log("exitChannel:" + name(activity));
