@@ -100,6 +100,10 @@ public class HfWelcomeActivity extends Activity {
 			setContentView(frameLayout);
 		} else {
 			FLogger.d(tag, " this channel hasPic :false ");
+			// No proxy init callback and no animation will launch it, so launch now.
+			if (proxy == null) {
+				goToEntryActivity();
+			}
 		}
 	}
 

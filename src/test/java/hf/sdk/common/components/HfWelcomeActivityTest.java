@@ -69,6 +69,15 @@ public class HfWelcomeActivityTest {
 	}
 
 	@Test
+	public void withoutChannelOrSplashTheEntryActivityStillOpens() {
+		TestSupport.resetSdk();
+		TestSupport.metaData().remove("hf_userlmp");
+		TestSupport.metaData().putBoolean("hf_splash_pic", false);
+		HfWelcomeActivity welcome = start();
+		assertEquals("demo.game.GameActivity", shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void missingEntryActivityLeavesTheWelcomeOpen() {
 		TestSupport.metaData().remove("hf_entryactivity");
 		HfWelcomeActivity welcome = start();
