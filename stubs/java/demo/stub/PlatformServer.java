@@ -3,6 +3,8 @@ package demo.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import hf.sdk.common.abs.ComConstants;
 import hf.sdk.common.utils.encode.MD5Provider;
@@ -13,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,12 +23,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * STAND-IN for the platform's user server (/polyUserInfo) and pay server (/sign), on 127.0.0.1 at
- * the ports of ComConstants. It checks each request's sign with the game's appkey and answers
+ * STAND-IN for the platform's user server (/polyUserInfo) and pay server (/sign), over HTTPS on
+ * 127.0.0.1 at the ports of ComConstants, with the JVM's default key store (javax.net.ssl.keyStore). It checks each request's sign with the game's appkey and answers
  * with values it computes, or a refusal when the sign is wrong.
  */
 public class PlatformServer {
@@ -60,7 +65,12 @@ public class PlatformServer {
 	}
 
 	private void listen(String base, String path) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", new URL(base).getPort()), 0);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", new URL(base).getPort()), 0);
+		try {
+			server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IOException(e);
+		}
 		server.createContext(path, new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {

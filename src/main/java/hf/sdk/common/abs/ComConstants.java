@@ -3,8 +3,8 @@ package hf.sdk.common.abs;
 import hf.sdk.common.ServerSwitch;
 
 public class ComConstants {
-	public static String BASE_USER = ServerSwitch.useDomainServer ? "http://api.example:4005/" : "http://203.0.113.10:5003/";
-	public static String BASE_PAY = ServerSwitch.useDomainServer ? "http://api.example:4006/" : "http://203.0.113.10:8086/";
+	public static String BASE_USER = ServerSwitch.useDomainServer ? "https://api.example:4005/" : "https://203.0.113.10:5003/";
+	public static String BASE_PAY = ServerSwitch.useDomainServer ? "https://api.example:4006/" : "https://203.0.113.10:8086/";
 
 	public static final String SDK_VERSION = "3.0";
 
