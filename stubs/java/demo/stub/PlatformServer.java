@@ -30,8 +30,9 @@ import org.json.JSONObject;
 
 /**
  * STAND-IN for the platform's user server (/polyUserInfo) and pay server (/sign), over HTTPS on
- * 127.0.0.1 at the ports of ComConstants, with the JVM's default key store (javax.net.ssl.keyStore). It checks each request's sign with the game's appkey and answers
- * with values it computes, or a refusal when the sign is wrong.
+ * 127.0.0.1 at the ports of ComConstants, with the JVM's default key store (javax.net.ssl.keyStore).
+ * It checks each request's sign with the game's appkey and answers with values it computes, or a
+ * refusal when the sign is wrong.
  */
 public class PlatformServer {
 
