@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
-import android.text.TextPaint;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -69,7 +68,7 @@ public class NoticeDialog {
 
 			}else if (type == TYPE_WARNING){
 
-				mDialog = initWainningDialog();
+				mDialog = initWarningDialog();
 
 			}else if (type == TYPE_EXIT){
 
@@ -121,8 +120,7 @@ public class NoticeDialog {
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
-			// On API 21 and later a numeric theme id is passed in place of a named constant.
-			builder = new AlertDialog.Builder(mActivity,16974394);
+			builder = new AlertDialog.Builder(mActivity,android.R.style.Theme_Material_Light_Dialog_Alert);
 
 		}else{
 
@@ -196,13 +194,13 @@ public class NoticeDialog {
 
 
 	@SuppressLint("NewApi")
-	private AlertDialog initWainningDialog(){
+	private AlertDialog initWarningDialog(){
 
 		AlertDialog.Builder builder = null;
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
-			builder = new AlertDialog.Builder(mActivity,16974394);
+			builder = new AlertDialog.Builder(mActivity,android.R.style.Theme_Material_Light_Dialog_Alert);
 
 		}else{
 
@@ -212,29 +210,25 @@ public class NoticeDialog {
 		
 		View view = View.inflate(mActivity, ResUtils.getInstance().getLayoutResByName("hf_commonsdk_wdialog"), null);
 		
-		TextView tv_title = (TextView) view.findViewById(ResUtils.getInstance().getIdResByName("tv_title"));
+		TextView tv_title = view.findViewById(ResUtils.getInstance().getIdResByName("tv_title"));
 
-		TextPaint tp = tv_title.getPaint(); 
-
-		tp.setFakeBoldText(true);
+		tv_title.getPaint().setFakeBoldText(true);
 		
 		tv_title.setText(title);
 		
-		TextView tv_msg = (TextView) view.findViewById(ResUtils.getInstance().getIdResByName("tv_msg"));
+		TextView tv_msg = view.findViewById(ResUtils.getInstance().getIdResByName("tv_msg"));
 
 		// Two tab characters indent the first line of the message.
 		tv_msg.setText("\t\t" + msg);
 
-		TextView conf = (TextView) view.findViewById(ResUtils.getInstance().getIdResByName("confi"));
+		TextView conf = view.findViewById(ResUtils.getInstance().getIdResByName("confi"));
 
-		TextPaint tpc = conf.getPaint(); 
-
-		tpc.setFakeBoldText(true);
+		conf.getPaint().setFakeBoldText(true);
 
 		conf.setText("确定");
 		
 		// Only this layout, not the text view, receives the confirm click.
-		RelativeLayout rl_confrim = (RelativeLayout) view.findViewById(ResUtils.getInstance().getIdResByName("rl_confrim"));
+		RelativeLayout rl_confrim = view.findViewById(ResUtils.getInstance().getIdResByName("rl_confrim"));
 
 		builder.setView(view);
 		
@@ -281,7 +275,7 @@ public class NoticeDialog {
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
-			builder = new AlertDialog.Builder(mActivity,16974394);
+			builder = new AlertDialog.Builder(mActivity,android.R.style.Theme_Material_Light_Dialog_Alert);
 
 		}else{
 
@@ -290,21 +284,21 @@ public class NoticeDialog {
 			
 		View view = View.inflate(mActivity, ResUtils.getInstance().getLayoutResByName("hf_commonsdk_ndialog"), null);
 		
-		TextView tv_title = (TextView) view.findViewById(ResUtils.getInstance().getIdResByName("hf_commonsdk_tv_title"));
+		TextView tv_title = view.findViewById(ResUtils.getInstance().getIdResByName("hf_commonsdk_tv_title"));
 		
 		tv_title.setText(title);
 		
-		TextView tv_msg = (TextView) view.findViewById(ResUtils.getInstance().getIdResByName("hf_commonsdk_tv_content"));
+		TextView tv_msg = view.findViewById(ResUtils.getInstance().getIdResByName("hf_commonsdk_tv_content"));
 		
 		tv_msg.setText(msg);
 
 		
-		TextView tv_confrim = (TextView) view.findViewById(ResUtils.getInstance().getIdResByName("hf_commonsdk_tv_comfi"));
+		TextView tv_confirm = view.findViewById(ResUtils.getInstance().getIdResByName("hf_commonsdk_tv_comfi"));
 		
 		
 		// Without this listener the custom layout has no way to confirm; the builder has no
 		// buttons set.
-		tv_confrim.setOnClickListener(new View.OnClickListener() {
+		tv_confirm.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
