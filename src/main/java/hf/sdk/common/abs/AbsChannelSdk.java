@@ -193,9 +193,9 @@ public abstract class AbsChannelSdk implements ICommonInterface {
 		submitChannelData(activity, params);
 
 		int dataType = params.getDataType();
-		if (dataType == 2 ||
-				dataType == 3 ||
-				dataType == 4
+		if (dataType == HfUserExtraData.TYPE_CREATE_ROLE ||
+				dataType == HfUserExtraData.TYPE_ENTER_GAME ||
+				dataType == HfUserExtraData.TYPE_LEVEL_UP
 		) {
 			ThreadManager.getInstance().submit(new Runnable() {
 				@Override
@@ -322,7 +322,7 @@ public abstract class AbsChannelSdk implements ICommonInterface {
 			UIUtil.runUI(activity, new Runnable() {
 				@Override
 				public void run() {
-					hfSdkListener.onPaySuc(getRmsg((msg)));
+					hfSdkListener.onPaySuc(getRmsg(msg));
 				}
 			});
 		}
@@ -382,11 +382,11 @@ public abstract class AbsChannelSdk implements ICommonInterface {
 			boolean hasExitDialogOnChannelSdk = exitChannel(activity, exitListener);
 			if (!hasExitDialogOnChannelSdk) {
 				NoticeDialog nd = new NoticeDialog(activity, "确认退出", "继续游戏", "退出游戏", exitListener);
-				nd.show(3);
+				nd.show(NoticeDialog.TYPE_EXIT);
 			}
 		} else {
 			NoticeDialog nd = new NoticeDialog(activity, "确认退出", "继续游戏", "退出游戏", exitListener);
-			nd.show(3);
+			nd.show(NoticeDialog.TYPE_EXIT);
 		}
 	}
 

@@ -30,13 +30,13 @@ public class UserExtraParamsBuilder {
 		// Maps incoming data type 2 to 2, 3 to 1 and 4 to 3; any other value is sent as 0.
 		int data_type = 0;
 		switch (userData.getDataType()) {
-		case 2:
+		case HfUserExtraData.TYPE_CREATE_ROLE:
 			data_type = 2;
 			break;
-		case 3:
+		case HfUserExtraData.TYPE_ENTER_GAME:
 			data_type = 1;
 			break;
-		case 4:
+		case HfUserExtraData.TYPE_LEVEL_UP:
 			data_type = 3;
 			break;
 		}
