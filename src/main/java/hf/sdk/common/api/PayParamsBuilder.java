@@ -31,12 +31,10 @@ public class PayParamsBuilder {
         map.put("privateField", payParams.getExtension());
         map.put("extend", "");
         map.put("roleName", payParams.getRoleName());
-        String otherMSG = SdkExtraInfo.getOtherInfo(context);
-        map.put("otherInfo", otherMSG);
+        map.put("otherInfo", SdkExtraInfo.getOtherInfo(context));
         // Signing must happen before the device fields are added; they are not part of the
         // signature.
-        String sign = createSign(map, appkey);
-        map.put("sign", sign);
+        map.put("sign", createSign(map, appkey));
         map.put("mac", PhoneInfo.getInstance(context).mac);
         map.put("uuid", PhoneInfo.getInstance(context).uuidstr);
         map.put("utma", PhoneInfo.getInstance(context).utma);
@@ -62,7 +60,6 @@ public class PayParamsBuilder {
         preSign.append(params.get("srcType")).append(SPLIT);
         preSign.append(params.get("money")).append(SPLIT);
         preSign.append(appkey);
-        String sign = MD5Provider.md5string(preSign.toString());
-        return sign;
+        return MD5Provider.md5string(preSign.toString());
     }
 }

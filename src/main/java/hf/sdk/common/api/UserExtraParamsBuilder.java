@@ -45,13 +45,10 @@ public class UserExtraParamsBuilder {
 		map.put(key_pre + "user_name", "");// 用户名称
 		map.put(key_pre + "user_phone", "");// 用户电话号码
 		map.put(key_pre + "channel", channelInfo);
-		String otherMSG = SdkExtraInfo.getOtherInfo(context);
-		map.put("otherInfo", otherMSG);
-		String imei = PhoneInfo.getInstance(context).IMEI;
-		map.put("imei", imei);
+		map.put("otherInfo", SdkExtraInfo.getOtherInfo(context));
+		map.put("imei", PhoneInfo.getInstance(context).IMEI);
 		// Signs before the device fields are put in, so they are not covered by the signature.
-		String sign = createSign(map, appkey);
-		map.put(key_pre + "sign", sign);
+		map.put(key_pre + "sign", createSign(map, appkey));
 		map.put("mac", PhoneInfo.getInstance(context).mac);
 		map.put("uuid", PhoneInfo.getInstance(context).uuidstr);
 		map.put("utma", PhoneInfo.getInstance(context).utma);
@@ -76,7 +73,6 @@ public class UserExtraParamsBuilder {
 				.append(params.get(key_pre + "zone_id")).append(SPLIT).append(key_pre + "channel").append(params.get(key_pre + "channel")).append(SPLIT).append(key_pre + "data_type").append(params.get(key_pre + "data_type")).append(SPLIT)
 				.append(key_pre + "appkey").append(appkey);
 		FLogger.d("hf_sdk", "presign created");
-		String sign = MD5Provider.md5string(preSign.toString());
-		return sign;
+		return MD5Provider.md5string(preSign.toString());
 	}
 }

@@ -35,30 +35,27 @@ public class HfWelcomeActivity extends Activity {
 		// Must be read before proxy.init, because its callbacks check this flag to decide whether
 		// to launch straight away.
 		splashPicEnabled = ManifestUtil.getMetaBoolean(activity, "hf_splash_pic", false);
-		if (channelPlugin != null && channelPlugin instanceof IwelcomeActivityProxy) {
-			IwelcomeActivityProxy welcomeActivityProxy = (IwelcomeActivityProxy) channelPlugin;
-			if (welcomeActivityProxy != null) {
-				proxy = welcomeActivityProxy.getProxy();
-				proxy.init(activity, new ICommonCallBack() {
-					@Override
-					public void onSuccess(int code, String msg) {
-						FLogger.d(tag, "code:" + code + " msg:" + msg);
-						// With a splash picture, the animation end launches the entry activity, so
-						// the init result does not.
-						if (!splashPicEnabled) {
-							goToEntryActivity();
-						}
+		if (channelPlugin instanceof IwelcomeActivityProxy) {
+			proxy = ((IwelcomeActivityProxy) channelPlugin).getProxy();
+			proxy.init(activity, new ICommonCallBack() {
+				@Override
+				public void onSuccess(int code, String msg) {
+					FLogger.d(tag, "code:" + code + " msg:" + msg);
+					// With a splash picture, the animation end launches the entry activity, so
+					// the init result does not.
+					if (!splashPicEnabled) {
+						goToEntryActivity();
 					}
+				}
 
-					@Override
-					public void onFailed(int code, String msg) {
-						FLogger.e(tag, "code:" + code + " msg:" + msg);
-						if (!splashPicEnabled) {
-							goToEntryActivity();
-						}
+				@Override
+				public void onFailed(int code, String msg) {
+					FLogger.e(tag, "code:" + code + " msg:" + msg);
+					if (!splashPicEnabled) {
+						goToEntryActivity();
 					}
-				});
-			}
+				}
+			});
 		}
 		if (splashPicEnabled) {
 			// 1.5 s fade from half to full opacity; its end triggers the launch.
