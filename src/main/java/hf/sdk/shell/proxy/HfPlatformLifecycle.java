@@ -61,7 +61,7 @@ public class HfPlatformLifecycle {
 		Log.e("hf_sdk", "渠道sdk对接实例化成功,类名:" + moduleName);
 
 		// Application hooks are wired before Activity hooks; both need the module built here.
-		setAppliactionLife(application,base,channelModule);
+		setApplicationLife(application,base,channelModule);
 
 		setActivityLife(channelModule);
 	}
@@ -78,8 +78,7 @@ public class HfPlatformLifecycle {
 
 		}
 		if (channelModule instanceof IActivityCallback){
-			IActivityCallback iActivityCallback = (IActivityCallback)channelModule;
-			activityCallBacks.addActivityCallBack(iActivityCallback);
+			activityCallBacks.addActivityCallBack((IActivityCallback)channelModule);
 			FLogger.e("hf_sdk", "setActivityLife addActivityCallBack");
 		}
 	}
@@ -88,7 +87,7 @@ public class HfPlatformLifecycle {
 	 * Only the first IAppication module is kept, but onAttachBaseContext is forwarded on every
 	 * call.
 	 */
-	private void setAppliactionLife(Application application,Context base,ICommonInterface channelModule) {
+	private void setApplicationLife(Application application,Context base,ICommonInterface channelModule) {
 
 		if (iAppication == null) {
 			if (channelModule instanceof IAppication) {
@@ -138,13 +137,11 @@ public class HfPlatformLifecycle {
 	 */
 	private String getCurrentProcessName(Context context) {
 		int pid = android.os.Process.myPid();
-		String processName = null;
 		ActivityManager mActivityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()){
 			if (appProcess.pid == pid){
-				processName = appProcess.processName;
-				return processName;
+				return appProcess.processName;
 			}
 		}
 		return null;

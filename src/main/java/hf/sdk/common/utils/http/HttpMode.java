@@ -6,17 +6,17 @@ public enum HttpMode {
 
 	Post(2);
 
-	private int Code;
+	private int code;
 
 	HttpMode(int code){
 			
-		this.Code = code;
+		this.code = code;
 	}
 		
 			
 	public int getCode(){
 			
-		return Code;
+		return code;
 	}
 		
 	@Override

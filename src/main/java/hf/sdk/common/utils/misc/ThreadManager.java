@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  * demand and reused when idle.
  */
 public class ThreadManager {
-    private static volatile ThreadManager Instance = null;
+    private static volatile ThreadManager instance = null;
     private ExecutorService executor = Executors.newCachedThreadPool();
     private LinkedBlockingDeque<Object> mTaskQueue = new LinkedBlockingDeque<>();
 
@@ -25,23 +25,22 @@ public class ThreadManager {
      * threads that skip the lock.
      */
     public static ThreadManager getInstance() {
-        if (Instance == null) {
+        if (instance == null) {
             synchronized (ThreadManager.class) {
-                if (Instance == null) {
-                    Instance = new ThreadManager();
+                if (instance == null) {
+                    instance = new ThreadManager();
                 }
             }
         }
 
-        return Instance;
+        return instance;
     }
 
     /**
      * A null runnable is silently ignored instead of reaching the pool.
      */
     public void execute(Runnable runnable) {
-        if (runnable == null) {
-        } else {
+        if (runnable != null) {
             this.executor.execute(runnable);
         }
     }
@@ -51,8 +50,7 @@ public class ThreadManager {
      * the caller.
      */
     public void submit(Runnable runnable) {
-        if (runnable == null) {
-        } else {
+        if (runnable != null) {
             this.executor.submit(runnable);
         }
     }
